@@ -1,6 +1,8 @@
 package vallero.photoframes.christmasphotoframes;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,6 +137,20 @@ public class EditingScreenTest extends EditingScreenTestBase {
         assertEquals(area.getWidth(), jpeg.getWidth());
         int corner = jpeg.getPixel((area.getWidth() - sticker.getWidth()) / 2 + 2, (area.getHeight() - sticker.getHeight()) / 2 + 2);
         assertTrue("edit handle saved: " + Integer.toHexString(corner), Color.green(corner) > 200 && Color.red(corner) < 60);
+    }
+
+    @Test
+    public void saveOfAGalleryPhotoAsksToWriteAndSaysWhenTheJpegCannotBeWritten() throws Exception {
+        choosePicture(Color.BLUE);
+        click(R.id.ll_Save);
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        // A file stands where the folder would go, so the JPEG cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Utility.Edit_Folder_name).createNewFile());
+        answerLastRequest(PackageManager.PERMISSION_GRANTED);
+        assertEquals("Image is not Saved.", ShadowToast.getTextOfLatestToast());
+        click(R.id.llShare);
+        assertEquals("Image is not Saved. First Save the Image.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -23,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import vallero.photoframes.christmasphotoframes.activities.ImageEditingActivity;
 import vallero.photoframes.christmasphotoframes.utility.Utility;
@@ -86,6 +89,33 @@ public abstract class EditingScreenTestBase {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         waitForPhoto();
         return file;
+    }
+
+    /** Gallery, then Choose from Gallery with the read permission granted; the gallery hands back a picture of one colour. */
+    protected Intent choosePicture(int color) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        choosePhotoSource(1);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        writePicture(picture, color);
+        Uri picked = mediaStore.add(picture.getAbsolutePath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitForPhoto();
+        return pick;
+    }
+
+    /** The system's answer to the last permission request, as the device hands it to the screen. */
+    protected PermissionsRequest answerLastRequest(int result) {
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+        idle();
+        return request;
     }
 
     protected static void writePicture(File file, int color) throws Exception {

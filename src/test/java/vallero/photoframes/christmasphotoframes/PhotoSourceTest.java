@@ -1,13 +1,11 @@
 package vallero.photoframes.christmasphotoframes;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -17,7 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 
 import vallero.photoframes.christmasphotoframes.utility.Utility;
 
@@ -25,6 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoSourceTest extends EditingScreenTestBase {
@@ -41,31 +39,10 @@ public class PhotoSourceTest extends EditingScreenTestBase {
 
     @Test
     public void chooseFromGalleryPicksAndLoadsThePicturesFile() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        choosePhotoSource(1);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Intent pick = choosePicture(Color.BLUE);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        File picture = new File(Environment.getExternalStorageDirectory(), "picked.png");
-        writePicture(picture, Color.BLUE);
-        Uri picked = mediaStore.add(picture.getAbsolutePath());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        waitForPhoto();
         assertEquals(Color.BLUE, loadedPixel());
-    }
-
-    /** The system's answer to the last permission request, as the device hands it to the screen. */
-    private PermissionsRequest answerLastRequest(int result) {
-        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, result);
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
-                Activity.RESULT_OK, answer);
-        idle();
-        return request;
     }
 
     @Test
@@ -85,12 +62,18 @@ public class PhotoSourceTest extends EditingScreenTestBase {
     }
 
     @Test
-    public void deniedGalleryPermissionIsAskedForAgain() {
+    public void deniedGalleryPermissionIsAskedForAgainOnlyWhileItMayBe() {
         choosePhotoSource(1);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         PermissionsRequest first = answerLastRequest(PackageManager.PERMISSION_DENIED);
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, first.requestedPermissions);
         PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(first, again);
         assertEquals(first.requestCode, again.requestCode);
+        // Denied for good, or a request cut short with no answer: nothing is asked again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        answerLastRequest(PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(again.requestCode, new String[0], new int[0]);
+        assertSame(again, shadowOf(activity).getLastRequestedPermission());
     }
 }

@@ -79,6 +79,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     private ThemeAdapter filterAdapter;
     private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 4;
     private static final int MY_REQUEST_CODE = 5;
+    private static final int REQUEST_SAVE = 6;
     public static String _url;
     private static final int REQUEDT_CODE_ADD_TEXT = 7;
     public static Bitmap finalEditedBitmapImage;
@@ -741,10 +742,15 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 grid_Frame.setVisibility(View.GONE);
                 ll_effect_list.setVisibility(View.GONE);
                 // The ad is requested first but shows only once it has loaded; the save itself
-                // runs at once.
+                // runs at once, or, when WRITE_EXTERNAL_STORAGE is missing, from
+                // onRequestPermissionsResult once it is granted.
                 if (isImgSelected) {
                     showAdmobFullAd();
-                    saveImage();
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        saveImage();
+                    } else {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SAVE);
+                    }
                 } else {
                     Toast.makeText(ImageEditingActivity.this, "Please Select Photo.", Toast.LENGTH_LONG).show();
                 }
@@ -804,8 +810,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
     /**
      * Captures mainFrm, which holds the photo, frame and overlays, into a JPEG under
-     * Utility.Edit_Folder_name on external storage. The path is then recorded for sharing and the
-     * file is passed to the media scanner.
+     * Utility.Edit_Folder_name on external storage. Once the JPEG is written, its path is recorded
+     * for sharing and the file is passed to the media scanner; a failed write is reported instead.
      */
     private void saveImage() {
 
@@ -837,6 +843,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             output.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image is not Saved.", Toast.LENGTH_LONG).show();
+            return;
         }
         file.renameTo(file);
         String _uri = "file://" + filepath.getAbsolutePath() + "/"
@@ -1004,8 +1012,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
 
-        // Handles two request codes: the camera pair from checkAndRequestPermissions and the
-        // single gallery read request.
+        // Handles three request codes: the camera pair from checkAndRequestPermissions, the
+        // single gallery read request and the single save write request.
         switch (requestCode) {
             case REQUEST_ID_MULTIPLE_PERMISSIONS:
                 // Both entries default to 0, which is PERMISSION_GRANTED. A permission left out of
@@ -1054,12 +1062,19 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 
             case MY_REQUEST_CODE:
-                // Granting opens the gallery at once; a denial asks for the permission again.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Granting opens the gallery at once; a denial, or an interrupted request with no
+                // result, asks for the permission again only while it may still be asked for.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
-                } else if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ){
+                } else if(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                     //request for the permission
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
+                }
+                break;
+
+            case REQUEST_SAVE:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    saveImage();
                 }
                 break;
         }
