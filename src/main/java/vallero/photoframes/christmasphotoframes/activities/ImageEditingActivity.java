@@ -81,7 +81,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     private static final int MY_REQUEST_CODE = 5;
     private static final int REQUEST_SAVE = 6;
     public static String _url;
-    private static final int REQUEDT_CODE_ADD_TEXT = 7;
+    private static final int REQUEST_CODE_ADD_TEXT = 7;
     public static Bitmap finalEditedBitmapImage;
     private static final int RE_CAMERA = 1;
     private static final int RE_GALLERY = 2;
@@ -149,7 +149,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.activity_img_editing);
         bundle = getIntent().getExtras();
         // Must run before bindView: grid_Frame is only looked up here, and the next line uses it.
-        setFramList();
+        setFrameList();
         grid_Frame.setVisibility(View.VISIBLE);
         bindView();
         // Repeats the listener set in bindView; SetImageView sets it once more after each load.
@@ -449,7 +449,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
      * Tapping a frame thumbnail swaps the overlay drawable; the frame resource id comes from
      * frmList at the same position.
      */
-    private void setFramList() {
+    private void setFrameList() {
         grid_Frame = (HorizontalListView) findViewById(R.id.grid_Frame);
         setArraylistForFrm();
         framesAdapter = new FramesAdapter(this, frmList);
@@ -457,8 +457,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         grid_Frame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int FramId = frmList.get(position);
-                ivFrm.setImageDrawable(getResources().getDrawable(FramId));
+                int frameId = frmList.get(position);
+                ivFrm.setImageDrawable(getResources().getDrawable(frameId));
             }
         });
     }
@@ -727,7 +727,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                     flagForSticker = true;
                     flagForTheme = true;
                     Intent toAddText = new Intent(this, AddTextActivity.class);
-                    startActivityForResult(toAddText, REQUEDT_CODE_ADD_TEXT);
+                    startActivityForResult(toAddText, REQUEST_CODE_ADD_TEXT);
 
                 } else {
                     Toast.makeText(ImageEditingActivity.this, "Please Select Photo.", Toast.LENGTH_SHORT).show();
@@ -948,7 +948,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                     mCurrentPhotoPath = Utility.getRealPathFromUri(this, uri);
                     SetImageView(mCurrentPhotoPath.replace("file:/", ""));
                     break;
-                case REQUEDT_CODE_ADD_TEXT:
+                case REQUEST_CODE_ADD_TEXT:
 
 
                     final CustomTextView stickerTextView = new CustomTextView(this);
