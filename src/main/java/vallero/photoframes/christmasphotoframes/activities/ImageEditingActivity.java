@@ -78,7 +78,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     private StickerAdapter stickerAdapter;
     private ThemeAdapter filterAdapter;
     private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 4;
-    private static final int MY_REQUEST_CODE = 5;
+    private static final int REQUEST_GALLERY_PERMISSION = 5;
     private static final int REQUEST_SAVE = 6;
     public static String _url;
     private static final int REQUEST_CODE_ADD_TEXT = 7;
@@ -104,7 +104,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     private ArrayList<Integer> frmList;
     private int stickerId;
     /**
-     * Identity 4x5 colour matrix, shared and changed in place by setBlackAndWhite. Indices 4, 9
+     * Identity 4x5 colour matrix, shared and changed in place by setBrightness. Indices 4, 9
      * and 14 are the red, green and blue offsets; the alpha row is never changed.
      */
     public float mainMatrix[] = new float[]{
@@ -210,13 +210,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 } else if (items[item].equals("Choose from Gallery")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Gallery access needs only READ_EXTERNAL_STORAGE; its result comes back
-                        // under MY_REQUEST_CODE.
+                        // under REQUEST_GALLERY_PERMISSION.
                         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                             // permission already granted
                             openGallery();
                         }else if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ){
                             //request for the permission
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_GALLERY_PERMISSION);
                         }
                     } else {
                         openGallery();
@@ -404,8 +404,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Progress is shifted by 100 before being turned into a colour offset in
-                // setBlackAndWhite.
-                setBlackAndWhite(ivImg, i + 100);
+                // setBrightness.
+                setBrightness(ivImg, i + 100);
                 seekBrightness.setVisibility(View.VISIBLE);
             }
 
@@ -790,13 +790,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
      * arrays.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionSendMessage = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (permissionSendMessage != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -1061,14 +1061,14 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 break;
 
 
-            case MY_REQUEST_CODE:
+            case REQUEST_GALLERY_PERMISSION:
                 // Granting opens the gallery at once; a denial, or an interrupted request with no
                 // result, asks for the permission again only while it may still be asked for.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else if(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                     //request for the permission
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_GALLERY_PERMISSION);
                 }
                 break;
 
@@ -1095,13 +1095,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 
     // main method for changing brightness
-    private void setBlackAndWhite(ImageView iv, int value) {
+    private void setBrightness(ImageView iv, int value) {
         // Example: progress 0 gives value 100 and an offset of -155 on each of R, G and B
         // (darker). Progress 155 gives an offset of 0 (unchanged), and progress 255 gives +100.
-        final float contrast = value - 255;
-        mainMatrix[4] = contrast;
-        mainMatrix[9] = contrast;
-        mainMatrix[14] = contrast;
+        final float offset = value - 255;
+        mainMatrix[4] = offset;
+        mainMatrix[9] = offset;
+        mainMatrix[14] = offset;
         ColorFilter colorFilter = new ColorMatrixColorFilter(mainMatrix);
         iv.setColorFilter(colorFilter);
     }
