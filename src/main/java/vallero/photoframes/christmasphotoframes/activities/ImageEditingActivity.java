@@ -198,7 +198,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                     // On API 23+ the camera needs both CAMERA and WRITE_EXTERNAL_STORAGE. If
                     // either is missing, a request is made and onRequestPermissionsResult opens
                     // the camera once both are granted.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkAndRequestPermissions()) {
 
                             opencamera();
@@ -849,9 +849,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         file.renameTo(file);
         String _uri = "file://" + filepath.getAbsolutePath() + "/"
                 + Utility.Edit_Folder_name + "/" + FileName;
-        String _uri2 = filepath.getAbsolutePath() + "/"
+        _url = filepath.getAbsolutePath() + "/"
                 + Utility.Edit_Folder_name + "/" + FileName;
-        _url = _uri2;
         isImgShare = true;
         Toast.makeText(this, "Image saved successfully.\n" + _url, Toast.LENGTH_LONG).show();
 
@@ -1016,11 +1015,11 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         // single gallery read request and the single save write request.
         switch (requestCode) {
             case REQUEST_ID_MULTIPLE_PERMISSIONS:
-                // Both entries default to 0, which is PERMISSION_GRANTED. A permission left out of
-                // the request because it was already granted therefore counts as granted.
+                // Both entries default to PERMISSION_GRANTED. A permission left out of the request
+                // because it was already granted therefore counts as granted.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 // An empty result means the request was interrupted; in that case nothing happens.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
